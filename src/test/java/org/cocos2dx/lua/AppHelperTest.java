@@ -34,7 +34,7 @@ public class AppHelperTest {
 		setSdk("paid", false);
 	}
 
-	static List<String> logs(String tag) {
+	private static List<String> logs(String tag) {
 		List<String> msgs = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			msgs.add(item.msg);
@@ -108,25 +108,26 @@ public class AppHelperTest {
 		assertEquals(0, countStarting("支付成功:"));
 		AppHelper.sendMsgToPhone(order);
 		String uid = String.valueOf(lastLuaMessage().getLong("uid"));
+		List<String> paid = gameLogsStarting("支付成功:");
+		assertEquals(1, paid.size());
+		String[] fields = paid.get(0).substring(5).split(",");
+		assertEquals("o1", fields[0]);
+		assertEquals(uid, fields[2]);
+		assertEquals("6,60,gems", fields[3] + "," + fields[4] + "," + fields[5]);
+	}
+
+	private static List<String> gameLogsStarting(String prefix) {
+		List<String> lines = new ArrayList<>();
 		for (String line : logs("GameLog")) {
-			if (line.startsWith("支付成功:")) {
-				String[] fields = line.substring(5).split(",");
-				assertEquals("o1", fields[0]);
-				assertEquals(uid, fields[2]);
-				assertEquals("6,60,gems", fields[3] + "," + fields[4] + "," + fields[5]);
+			if (line.startsWith(prefix)) {
+				lines.add(line);
 			}
 		}
-		assertEquals(1, countStarting("支付成功:"));
+		return lines;
 	}
 
 	private static int countStarting(String prefix) {
-		int count = 0;
-		for (String line : logs("GameLog")) {
-			if (line.startsWith(prefix)) {
-				count++;
-			}
-		}
-		return count;
+		return gameLogsStarting(prefix).size();
 	}
 
 	@Test
