@@ -37,8 +37,7 @@ public class AppHelper {
 	 */
 	private static Activity mContext = null;
 	public static String getPhoneName(){
-		String model = Build.MODEL;
-		return model;
+		return Build.MODEL;
 	}
 	
 	public static String getPhoneIMEI(){
@@ -47,7 +46,7 @@ public class AppHelper {
 	
 	public static String getSerialNumber(){
 		// Build.SERIAL exists only from API level 9, so older devices get an empty string instead.
-		if(android.os.Build.VERSION.SDK_INT>=9){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD){
 			return Build.SERIAL;
 		}else{
 			return "";
